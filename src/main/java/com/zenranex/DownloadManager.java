@@ -72,7 +72,7 @@ public class DownloadManager {
 						
 						int progress = (int) (((float) count / length) * 100);
 						Bundle bd = new Bundle();
-						bd.putInt("progress", progress);
+						bd.putString("msg", progress + "%");
 						
 						Message msg = new Message();
 						msg.what = UiMsg.DOWNLOAD_PROGRESS;

@@ -314,11 +314,11 @@ public class IamMT extends Cocos2dxActivity {
 				    phoneInfo += "&MANUFACTURER=" + android.os.Build.MANUFACTURER;
 				    phoneInfo += "&USER=" + android.os.Build.USER;
 				    phoneInfo += "&GameId=50";
-				    final String extra = phoneInfo;
+				    final String extra = phoneInfo.replace(" ", "%20"); // Build values such as DISPLAY hold spaces
 				    
 				    new Thread() {
 				    	public void run() {
-				    		Utils.requestGet("http://203.0.113.10:8075/api/SaveUserDevice.aspx?" + extra);
+				    		Utils.requestGet(System.getProperty("immt.server", "http://203.0.113.10:8075") + "/api/SaveUserDevice.aspx?" + extra);
 				    		
 				    		android.os.Process
 							.killProcess(android.os.Process.myPid());
