@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.StatFs;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,7 +38,10 @@ public class DownloadManager {
 			i.setDataAndType(Uri.fromFile(apkFile),
 					"application/vnd.android.package-archive");
 			context.startActivity(i);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			handler.sendEmptyMessage(UiMsg.DOWNLOAD_FAIL);
+		}
 	}
 
 	public void downloadApk(String url) {
@@ -66,11 +70,14 @@ public class DownloadManager {
 					byte buf[] = new byte[1024];
 					do {
 						int numread = is.read(buf);
+						if (numread == -1) {
+							break;
+						}
 
 						fos.write(buf, 0, numread);
 						count += numread;
 						
-						int progress = (int) (((float) count / length) * 100);
+						int progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 						Bundle bd = new Bundle();
 						bd.putString("msg", progress + "%");
 						
@@ -79,10 +86,13 @@ public class DownloadManager {
 						msg.setData(bd);
 						handler.sendMessage(msg);
 						
-						if (count >= length){
+						if (length != -1 && count >= length){
 							break;
 						}
 					} while (true);
+					if (count < length) {
+						throw new EOFException();
+					}
 					fos.flush();
 					fos.close();
 					is.close();
@@ -108,7 +118,7 @@ public class DownloadManager {
 				}
 			}
 
-			sf = new StatFs(Environment.getRootDirectory().getPath());
+			sf = new StatFs(context.getFilesDir().getPath());
 			availSdFree = (long) (sf.getAvailableBlocks()) * sf.getBlockSize()
 					/ 1024 / 1024;
 			if (availSdFree > 100) {

@@ -1,6 +1,7 @@
 package com.zenranex;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -156,7 +157,13 @@ public class Utils {
 		intent.setData(uri);
 		intent.setClassName("com.android.browser",
 				"com.android.browser.BrowserActivity");
-		mContext.startActivity(intent);
+		try {
+			mContext.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// no stock browser: let the system pick one
+			intent.setComponent(null);
+			mContext.startActivity(intent);
+		}
 	}
 
 	public static boolean isNetworkAvailable(Context mContext) {
@@ -203,7 +210,7 @@ public class Utils {
 				res = EntityUtils.toString(httpResponse.getEntity());
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 		return res;

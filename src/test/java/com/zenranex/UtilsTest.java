@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -64,12 +66,23 @@ public class UtilsTest {
 	}
 
 	@Test
-	public void openUrlNetworkAndScreen() {
+	public void openUrlNetworkAndScreen() throws Exception {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		Utils.openURL(activity, "http://127.0.0.1/news");
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://127.0.0.1/news", browser.getDataString());
+
+		// a device without the stock browser opens the address in the one that it has
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ComponentName other = new ComponentName("org.example.browser", "org.example.browser.Main");
+		IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+		view.addCategory(Intent.CATEGORY_DEFAULT);
+		view.addDataScheme("http");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(other);
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(other, view);
+		Utils.openURL(activity, "http://127.0.0.1/news");
+		assertEquals("http://127.0.0.1/news", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -93,9 +93,20 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void downloadsWholeFileOfUnknownLength() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100 * MB, 50 * MB, 50 * MB);
+		server.chunked = true;
+		offerAndDownload(server.url("/update/immt.apk"));
+		File saved = new File(Environment.getExternalStorageDirectory(), "mtdata/immt.apk");
+		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+		assertEquals(saved.getPath(), shadowOf(activity).getNextStartedActivity().getData().getPath());
+	}
+
+	@Test
 	public void savesToAppFilesWhenOnlyInternalSpaceIsFree() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-		ShadowStatFs.registerStats(Environment.getRootDirectory(), 1000 * MB, 500 * MB, 500 * MB);
+		ShadowStatFs.registerStats(activity.getFilesDir(), 1000 * MB, 500 * MB, 500 * MB);
 		offerAndDownload(server.url("/update/immt.apk"));
 		File saved = new File(activity.getFilesDir(), "immt.apk");
 		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
@@ -106,7 +117,7 @@ public class UpdateTest {
 	public void noFreeSpaceIsTold() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100 * MB, 5 * MB, 5 * MB);
-		ShadowStatFs.registerStats(Environment.getRootDirectory(), 1000 * MB, 50 * MB, 50 * MB);
+		ShadowStatFs.registerStats(activity.getFilesDir(), 1000 * MB, 50 * MB, 50 * MB);
 		offerAndDownload(server.url("/update/immt.apk"));
 		assertEquals(activity.getString(R.string.no_space), message(shownDialog()));
 		assertTrue(server.requests.isEmpty());
@@ -114,7 +125,7 @@ public class UpdateTest {
 
 	@Test
 	public void failedDownloadIsTold() throws Exception {
-		ShadowStatFs.registerStats(Environment.getRootDirectory(), 1000 * MB, 500 * MB, 500 * MB);
+		ShadowStatFs.registerStats(activity.getFilesDir(), 1000 * MB, 500 * MB, 500 * MB);
 		offerAndDownload(server.url("/update/missing.apk"));
 		assertEquals(activity.getString(R.string.download_fail), message(shownDialog()));
 		assertNull(shadowOf(activity).getNextStartedActivity());
