@@ -73,8 +73,7 @@ public class Utils {
 	 * @return String值返回设备型号
 	 */
 	public static String getAndroidDeviceTypeString() {
-		String manufactureString = android.os.Build.MODEL;
-		return manufactureString;
+		return android.os.Build.MODEL;
 	}
 
 	/**
