@@ -138,9 +138,9 @@ public class Utils {
 		String str = null;
 		try {
 			PackageManager packageManger = mActivity.getPackageManager();
-			String packageInfo = getPackgeInfo(mActivity);
-			if (null != mActivity && null != packageManger && !(packageInfo.equals(""))) {
-				PackageInfo info = packageManger.getPackageInfo(packageInfo, 0);
+			String packageName = getPackgeInfo(mActivity);
+			if (null != mActivity && null != packageManger && !(packageName.equals(""))) {
+				PackageInfo info = packageManger.getPackageInfo(packageName, 0);
 				str = info.versionName;
 			} else {
 				str = null;
