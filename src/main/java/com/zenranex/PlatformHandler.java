@@ -10,16 +10,13 @@ import android.os.Message;
  * 由IamMT的handler显示对应的对话框和窗口。
  */
 public class PlatformHandler {
-	private static Activity activity = null;
 	private static Handler handler = null;
 
 	public static void init(Activity activity, Handler handler) {
-		PlatformHandler.activity = activity;
 		PlatformHandler.handler = handler;
 	}
 
 	public static void destory() {
-		activity = null;
 		handler = null;
 	}
 
